@@ -2,10 +2,15 @@ package com.brataTo.monemploidutemps;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +35,33 @@ class Screens {
 	static void press(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens the time dialog of a button and sets its pickers, then OK. */
+	static void setTime(Activity form, int button, String hour, String minute) {
+		form.findViewById(button).performClick();
+		ShadowLooper.idleMainLooper();
+		View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+		((NumberPicker) dialog.findViewById(R.id.getheure)).setValueText(hour);
+		((NumberPicker) dialog.findViewById(R.id.getminute)).setValueText(minute);
+		press(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Fills the slot form (day 0 is Monday) with the given times and texts. */
+	static void fill(Activity form, int day, String start, String end, String... texts) {
+		((Spinner) form.findViewById(R.id.dateDepartId)).setSelection(day);
+		setTime(form, R.id.heureDepartId, start.substring(0, 2), start.substring(3));
+		setTime(form, R.id.heureFinId, end.substring(0, 2), end.substring(3));
+		int[] fields = { R.id.matiereLibelleId, R.id.eventLibelleId, R.id.salleLibelleId, R.id.profLibelleId };
+		for (int i = 0; i < fields.length; i++)
+			((EditText) form.findViewById(fields[i])).setText(texts[i]);
+	}
+
+	/** Adds a slot through AddEvent, as the week view's add button opens it, and saves it. */
+	static void addSlot(int day, String start, String end, String... texts) {
+		AddEvent form = Robolectric.buildActivity(AddEvent.class).setup().get();
+		fill(form, day, start, end, texts);
+		tap(form.getWindow().getDecorView(), "Enregistrer");
 	}
 
 	static void tap(View root, String text) {
