@@ -14,6 +14,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.brataTo.monemploidutemps.bdd.GestionEvent;
 
@@ -56,7 +57,7 @@ public class WeekTest {
 		assertEquals("Physique", block.matiere.getText().toString());
 		assertEquals("B12", block.salle.getText().toString());
 		assertEquals("M. Curie", block.getProfName());
-		assertTrue(((android.widget.TextView) week.get().findViewById(R.id.weedTitle)).getText().toString().startsWith("Du "));
+		assertTrue(((TextView) week.get().findViewById(R.id.weedTitle)).getText().toString().startsWith("Du "));
 	}
 
 	@Test
