@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,16 +31,10 @@ public class EditDeleteTest {
 	@Before
 	public void aStoredSlot() {
 		AddEvent form = Robolectric.buildActivity(AddEvent.class).setup().get();
-		form.findViewById(R.id.couleurSpinner).performClick();
-		LinearLayout swatches = (LinearLayout) ((HorizontalScrollView) popup().getContentView()).getChildAt(0);
-		swatches.getChildAt(6).performClick();
+		Screens.swatches(form).getChildAt(6).performClick();
 		Screens.fill(form, 1, "14:00", "15:30", "Histoire", "Cours", "C3", "Mme Sand");
 		Screens.tap(form.getWindow().getDecorView(), "Enregistrer");
 		week = Robolectric.buildActivity(WeekActivity.class).setup();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	private RelativeLayout column(int day) {
@@ -54,7 +45,7 @@ public class EditDeleteTest {
 	private View details(int day) {
 		RowEvent block = (RowEvent) column(day).getChildAt(0);
 		block.performClick();
-		View content = popup().getContentView();
+		View content = Screens.popup().getContentView();
 		assertEquals(block.toString(), ((TextView) content.findViewById(R.id.title)).getText().toString());
 		return content;
 	}
@@ -77,7 +68,7 @@ public class EditDeleteTest {
 	@Test
 	public void tappingABlockShowsItsDetails() {
 		View content = details(2);
-		assertTrue(popup().isShowing());
+		assertTrue(Screens.popup().isShowing());
 		assertTrue(text(content, R.id.title).matches("Le \\d+ \\S+ \\d{4} de 14h00 à 15h30"));
 		assertEquals("Histoire", text(content, R.id.matiere));
 		assertEquals("Mme Sand", text(content, R.id.prof));
@@ -114,9 +105,8 @@ public class EditDeleteTest {
 	@Test
 	public void aSwatchPickedInEditRecoloursTheSubject() {
 		EditEvent form = edit();
-		form.findViewById(R.id.couleurSpinner).performClick();
-		((LinearLayout) ((HorizontalScrollView) popup().getContentView()).getChildAt(0)).getChildAt(9).performClick();
-		assertFalse(popup().isShowing());
+		Screens.swatches(form).getChildAt(9).performClick();
+		assertFalse(Screens.popup().isShowing());
 		Screens.tap(form.getWindow().getDecorView(), "Enregistrer");
 		week.pause().resume();
 		assertEquals(Utils.col[9], shadowOf(column(2).getChildAt(0).getBackground()).getCreatedFromResId());
@@ -143,10 +133,10 @@ public class EditDeleteTest {
 		assertEquals(1, events().getCount());
 		assertEquals(1, column(2).getChildCount());
 
-		Screens.tap(popup().getContentView(), "Supprimer");
+		Screens.tap(Screens.popup().getContentView(), "Supprimer");
 		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, events().getCount());
 		assertEquals(0, column(2).getChildCount());
-		assertFalse(popup().isShowing());
+		assertFalse(Screens.popup().isShowing());
 	}
 }

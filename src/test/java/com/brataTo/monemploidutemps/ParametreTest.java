@@ -3,7 +3,6 @@ package com.brataTo.monemploidutemps;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Environment;
@@ -105,7 +104,7 @@ public class ParametreTest {
 		Screens.tap(settings(), "Exporter vers la carte SD");
 		RelativeLayout friday = (RelativeLayout) week(View.GONE).getChildAt(5);
 		friday.getChildAt(0).performClick();
-		Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Supprimer");
+		Screens.tap(Screens.popup().getContentView(), "Supprimer");
 		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, friday.getChildCount());
 

@@ -1,16 +1,21 @@
 package com.brataTo.monemploidutemps;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +34,16 @@ class Screens {
 					return found;
 			}
 		return null;
+	}
+
+	static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Taps a form's colour view and returns the gallery's row of swatches. */
+	static LinearLayout swatches(Activity form) {
+		form.findViewById(R.id.couleurSpinner).performClick();
+		return (LinearLayout) ((HorizontalScrollView) popup().getContentView()).getChildAt(0);
 	}
 
 	/** Presses a button (DialogInterface.BUTTON_...) of the latest alert dialog. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -116,10 +115,9 @@ public class WeekTest {
 	@Test
 	public void aPickedSwatchIsTheSubjectsColour() {
 		AddEvent form = Robolectric.buildActivity(AddEvent.class).setup().get();
-		form.findViewById(R.id.couleurSpinner).performClick();
-		PopupWindow gallery = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		LinearLayout swatches = Screens.swatches(form);
+		PopupWindow gallery = Screens.popup();
 		assertTrue(gallery.isShowing());
-		LinearLayout swatches = (LinearLayout) ((HorizontalScrollView) gallery.getContentView()).getChildAt(0);
 		assertEquals(15, swatches.getChildCount());
 		swatches.getChildAt(4).performClick();
 		assertFalse(gallery.isShowing());
