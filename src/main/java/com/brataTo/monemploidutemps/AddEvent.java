@@ -360,6 +360,10 @@ public class AddEvent extends Activity{
 	 * selected color index
 	 */
 	private int colorInt;
+	/**
+	 * true once a swatch has been tapped
+	 */
+	private boolean colorPicked;
 	
 	/**
 	 * Returns true without adding any item.
@@ -383,6 +387,7 @@ public class AddEvent extends Activity{
 	 */
 	private void updateColor(int sColor){
 		popupGallery.dismiss();
+		colorPicked = true;
 		if(colorInt!=sColor){
 			colorInt = sColor;
 			colorView.setBackgroundResource(Utils.col[sColor]);
@@ -406,9 +411,10 @@ public class AddEvent extends Activity{
 		}
 		else {
 			eventDb.open();
-			// Saving with no swatch picked still passes colorInt 0, so a subject already stored
-			// with another color is rewritten to index 0.
-			matiere_id = checkXXXExist(subject.getText().toString(),eventDb.fetchMatiere(),colorInt);
+			// An existing subject takes the color only when a swatch was picked; a new one gets
+			// colorInt, 0 when none was.
+			matiere_id = colorPicked ? checkXXXExist(subject.getText().toString(),eventDb.fetchMatiere(),colorInt)
+					: checkXXXExist(subject.getText().toString(),eventDb.fetchMatiere());
 			if (matiere_id==-1) matiere_id = eventDb.insertMatiere(subject.getText().toString(),colorInt);
 			//Type event
 			if (eventLabel.getText().toString().compareTo("")!=0) {
@@ -427,6 +433,7 @@ public class AddEvent extends Activity{
 			}
 			//add event
 			eventDb.insertEvent(matiere_id, type_id, salle_id, prof_id, heureDepart, heureFin, minuteDepart, minuteFin, year, month, day, 0,daySpinner.getSelectedItemPosition()+1);
+			eventDb.close();
 			toast = Toast.makeText(activity, "Créneau ajouté", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 0);
 			toast.show();
@@ -458,6 +465,7 @@ public class AddEvent extends Activity{
 				else xxx.moveToNext();
 			}
 		}
+		xxx.close();
 		return xxx_id;
 	}
 		/**
@@ -485,6 +493,7 @@ public class AddEvent extends Activity{
 					else xxx.moveToNext();
 				}
 			}
+			xxx.close();
 			return xxx_id;
 		} 
 	@Override

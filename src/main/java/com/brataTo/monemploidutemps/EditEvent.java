@@ -541,12 +541,14 @@ public class EditEvent extends Activity {
 	            	
 	            }            
 		        container.addView(topLinearLayout);
-		        // The scroll is applied only after the row is attached to the container.
-		        container.scrollTo(x, y);     	
+		        // The scroll waits for the row's layout, before which every swatch is at 0.
+		        container.post(new Runnable() { public void run() {
+		        	container.scrollTo(topLinearLayout.getChildAt(colorInt).getLeft(), topLinearLayout.getChildAt(colorInt).getTop()); } });
 			}
 		});       
 		// All lookup maps and the event fields are filled by this point. The click listeners above
 		// only use those fields, not the database.
+		c.close();
 		bdd.close();
     }  
 
@@ -604,7 +606,7 @@ public class EditEvent extends Activity {
     			}
     		}    		
     	}
-    	
+    	cursor.close();
     	return (ret);
     }
     /*
@@ -623,6 +625,7 @@ public class EditEvent extends Activity {
 	    		cursor.moveToNext();
 	    	}
     	}
+    	cursor.close();
     }
     private void RemplirMatiere(HashMap<String,String[]> map,Cursor cursor)
     {
@@ -639,6 +642,7 @@ public class EditEvent extends Activity {
 	    		cursor.moveToNext();
 	    	}
     	}
+    	cursor.close();
     }
     /*Exécution lors de l'appui sur le bouton Save
      * 
@@ -700,6 +704,7 @@ public class EditEvent extends Activity {
     	}
     	//Mise à jour du créneau dans la BDD
     	bdd.updateEvent(Integer.parseInt(id),idMatiere,idType,idSalle,idProf,heureDepart,heureFin,minuteDepart,minuteFin,an,mois,jour,0,Date.getSelectedItemPosition()+1); 
+    	bdd.close();
     	msg=Toast.makeText(context, "Cr\u00e9neau mis \u00e0 jour" , Toast.LENGTH_LONG);
 	 	msg.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	 	msg.show();

@@ -93,7 +93,7 @@ public class Parametre extends Activity
 		    AlertDialog.Builder build   = new AlertDialog.Builder(this);
 		    build.setView(dialogPOP);
 		    build.setIcon(android.R.drawable.stat_sys_warning);
-		    builder.setTitle("Attention");
+		    build.setTitle("Attention");
 		       
 		    build.setPositiveButton("Oui", new DialogInterface.OnClickListener() 
 			{				
@@ -152,6 +152,7 @@ public class Parametre extends Activity
 		   Toast msg= Toast.makeText(getApplicationContext(), "Aucune carte SD détéctée",Toast.LENGTH_LONG);
 		   msg.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
 		   msg.show(); 
+		   return;
 	    }
 		waitting = ProgressDialog.show (Parametre.this,"Veuillez Patienter s'il vous plait","Exportation des données" ,true);
 	     // As with import, onPreExecute does the export before execute() returns, so IsExport is

@@ -206,16 +206,16 @@ public class RowEvent extends LinearLayout {
 
 	/**
 	 * The stored names keep the full text, with null turned into "". Only the displayed text is
-	 * cut to lengthText characters. A null room or type is shown as " ".
+	 * cut to lengthText characters. A null subject, room or type is shown as " ".
 	 */
 	public void setAllText(String matiereName, String salleName,
 			String typeName, String profName , int lengthText) {
 		setMatiereName((matiereName != null ? matiereName : ""));
 		setSalleName((salleName != null ? salleName : ""));
 		setTypeName((typeName != null ? typeName : ""));
-		this.matiere.setText(matiereName.substring(0,
+		this.matiere.setText((matiereName != null ? matiereName.substring(0,
 				matiereName.length() > lengthText ? lengthText : matiereName
-						.length()));
+						.length()) : " "));
 		this.salle.setText((salleName != null ? salleName.substring(0,
 				salleName.length() > lengthText ? lengthText : salleName
 						.length()) : " "));

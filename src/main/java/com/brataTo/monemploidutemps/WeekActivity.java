@@ -136,6 +136,7 @@ public class WeekActivity extends Activity {
 				c.moveToNext();
 			}
 		}
+		c.close();
 	}
 
 	private void RemplirDonnees(HashMap<String, String> l, Cursor c) {
@@ -146,6 +147,7 @@ public class WeekActivity extends Activity {
 				c.moveToNext();
 			}
 		}
+		c.close();
 	}
 
 	private void displayViews() {
@@ -216,6 +218,7 @@ public class WeekActivity extends Activity {
 				c.moveToNext();
 			}
 		}
+		c.close();
 	}
 
 	@Override

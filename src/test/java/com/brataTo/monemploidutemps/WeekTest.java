@@ -113,7 +113,7 @@ public class WeekTest {
 	}
 
 	@Test
-	public void aPickedSwatchIsTheSubjectsColour() {
+	public void aPickedSwatchIsTheSubjectsColourAndNonePickedKeepsIt() {
 		AddEvent form = Robolectric.buildActivity(AddEvent.class).setup().get();
 		LinearLayout swatches = Screens.swatches(form);
 		PopupWindow gallery = Screens.popup();
@@ -126,5 +126,18 @@ public class WeekTest {
 		Cursor matiere = query("table_matiere");
 		matiere.moveToFirst();
 		assertEquals(4, matiere.getInt(matiere.getColumnIndex("col")));
+
+		Screens.addSlot(1, "10:00", "11:00", "Chimie", "", "", "");
+		matiere = query("table_matiere");
+		matiere.moveToFirst();
+		assertEquals(4, matiere.getInt(matiere.getColumnIndex("col")));
+	}
+
+	@Test
+	public void aBlockWithNoSubjectNameShowsABlank() {
+		RowEvent block = new RowEvent(RuntimeEnvironment.getApplication(), 2026, 11, 14, 8, 9, 0, 0, 0, 1, false, "1");
+		block.setAllText(null, "B12", null, null, 8);
+		assertEquals(" ", block.matiere.getText().toString());
+		assertEquals("", block.getMatiereName());
 	}
 }

@@ -234,7 +234,7 @@ public class GestionEvent {
         return bdd.insert(TABLE_TYPE, null,values);
     }
 
-    public long updateType(int id, int text){
+    public long updateType(int id, String text){
         //La mise à jour d'un type dans la BDD fonctionne plus ou moins comme une insertion
         //il faut simplement préciser quel type on doit mettre à jour grâce à l'ID
         ContentValues values = new ContentValues();
@@ -271,7 +271,7 @@ public class GestionEvent {
         return bdd.insert(TABLE_SALLE, null,values);
     }
 
-    public long updateSalle(int id, int text){
+    public long updateSalle(int id, String text){
         //La mise à jour d'une salle dans la BDD fonctionne plus ou moins comme une insertion
         //il faut simplement préciser quelle salle on doit mettre à jour grâce à l'ID
         ContentValues values = new ContentValues();
@@ -308,7 +308,7 @@ public class GestionEvent {
         return bdd.insert(TABLE_PROF, null,values);
     }
 
-    public long updateProf(int id, int text){
+    public long updateProf(int id, String text){
         //La mise à jour d'un prof dans la BDD fonctionne plus ou moins comme une insertion
         //il faut simplement préciser quel prof on doit mettre à jour grâce à l'ID
         ContentValues values = new ContentValues();
