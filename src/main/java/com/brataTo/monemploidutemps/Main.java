@@ -20,7 +20,7 @@ public class Main extends Activity
 	private AlertDialog.Builder build;
 	private AlertDialog dialog;
 	protected SharedPreferences preferences;
-	protected String myKey3;
+	protected String demo;
 	protected ProgressDialog waitting;
 	
 
@@ -31,16 +31,16 @@ public class Main extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         preferences = PreferenceManager.getDefaultSharedPreferences(Main.this); 
-        myKey3 = preferences.getString("demo", "DEFAULT");
+        demo = preferences.getString("demo", "DEFAULT");
         // A missing key comes back as "DEFAULT". That only happens on first launch, so "false" is
         // stored there, which means the demo has not been offered yet.
-        if(myKey3 == null || myKey3.compareTo("DEFAULT") == 0)
+        if(demo == null || demo.compareTo("DEFAULT") == 0)
            {
-        	   myKey3 = "false";
-        	   preferences.edit().putString("demo",myKey3).commit();    	   
+        	   demo = "false";
+        	   preferences.edit().putString("demo",demo).commit();    	   
            } 
         // Only the exact string "false" shows the demo. Any other stored value skips it.
-        if(myKey3.compareTo("false") == 0)  		   
+        if(demo.compareTo("false") == 0)  		   
           showDemo();  
     }
 
@@ -80,7 +80,7 @@ public class Main extends Activity
 					    // The worker thread below dismisses this dialog once the store intent has
 					    // been sent and the 4000 ms pause has passed.
 					    waitting = ProgressDialog.show (Main.this,"Veuillez Patienter s'il vous plait","Chergement de la page" ,true);		
-				        Thread localize = new Thread() 
+				        Thread openStore = new Thread() 
 				        {
 				            public void run() 
 				            {
@@ -88,17 +88,17 @@ public class Main extends Activity
 				              {
 				            	  final String appPackageName = "com.brataTo.monemploidutempspro"  ;
 				            	  final int pause=  4000;
-				            	  final String schemeBlock = "http://play.google.com/store/apps/details?id="; 
+				            	  final String schemeWeb = "http://play.google.com/store/apps/details?id="; 
 				            	  final String schemeStore = "market://details?id=";
 				            	  // Opens the Play Store app, falling back to the web page
 				            	  try
 				            	  { 
-				            		  Intent Intentintent0= new Intent(Intent.ACTION_VIEW, Uri.parse(schemeStore+appPackageName)); 
-				            		  startActivity(Intentintent0); 
+				            		  Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(schemeStore+appPackageName)); 
+				            		  startActivity(intent); 
 				            	  } 
 				            	  catch (ActivityNotFoundException e) 
 				            	  { 
-				            		  Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(schemeBlock+appPackageName));
+				            		  Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(schemeWeb+appPackageName));
 				            		  startActivity(intent);
 				            	  }
 				                sleep(pause);
@@ -111,7 +111,7 @@ public class Main extends Activity
 				              waitting.dismiss();
 				            }
 				          };
-				          localize.start(); 
+				          openStore.start(); 
 					 }
 		 }).show();
     }
@@ -122,7 +122,7 @@ public class Main extends Activity
 		// Back cannot close this dialog, so the user must press one of the two buttons. Both
 		// buttons store "true", so the prompt appears at most once.
 		build.setCancelable(false);//ne pas faire passer le bouton BACK		      
-		// Obtenir un contexte et un lebhLayout linflater
+		// Obtenir un LayoutInflater
 		LayoutInflater li = LayoutInflater.from(this);
 		View dialogPOP = li.inflate(R.layout.demo,null);
 		
@@ -134,8 +134,8 @@ public class Main extends Activity
 	      {
 		    // The flag is saved before Demo starts, so this prompt will not appear again in any
 		    // later onCreate.
-		    myKey3 = "true";
-		    preferences.edit().putString("demo",myKey3).commit();
+		    demo = "true";
+		    preferences.edit().putString("demo",demo).commit();
 		    Intent intent = new Intent(Main.this, Demo.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.right_slide_in, R.anim.fade_out);
@@ -145,8 +145,8 @@ public class Main extends Activity
 	    {
 		    public void onClick(DialogInterface dialog, int which) 
 		    {	
-			   myKey3 = "true";
-			   preferences.edit().putString("demo",myKey3).commit();
+			   demo = "true";
+			   preferences.edit().putString("demo",demo).commit();
 		    }
 		});	
 		dialog = build.create();
