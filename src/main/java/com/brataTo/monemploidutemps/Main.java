@@ -21,7 +21,7 @@ public class Main extends Activity
 	private AlertDialog dialog;
 	protected SharedPreferences preferences;
 	protected String demo;
-	protected ProgressDialog waitting;
+	protected ProgressDialog waiting;
 	
 
 
@@ -79,7 +79,7 @@ public class Main extends Activity
 					{
 					    // The worker thread below dismisses this dialog once the store intent has
 					    // been sent and the 4000 ms pause has passed.
-					    waitting = ProgressDialog.show (Main.this,"Veuillez Patienter s'il vous plait","Chergement de la page" ,true);		
+					    waiting = ProgressDialog.show (Main.this,"Veuillez Patienter s'il vous plait","Chergement de la page" ,true);		
 				        Thread openStore = new Thread() 
 				        {
 				            public void run() 
@@ -108,7 +108,7 @@ public class Main extends Activity
 				                }
 				              // This line runs even when startActivity or sleep threw, because the
 				              // catch above swallows every Exception.
-				              waitting.dismiss();
+				              waiting.dismiss();
 				            }
 				          };
 				          openStore.start(); 

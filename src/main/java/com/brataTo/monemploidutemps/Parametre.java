@@ -32,8 +32,8 @@ public class Parametre extends Activity
 	  */
 	 protected int IsImport;
 	 private SharedPreferences preferences;
-	 private String notified;
-	 protected ProgressDialog waitting;
+	 private String weekend;
+	 protected ProgressDialog waiting;
 	 private static String SdAppliDir="MonEmploiDuTemps";
 	 private static String BdDir="databases";
 	 private static String BddName="event.db";
@@ -46,21 +46,21 @@ public class Parametre extends Activity
 		preferences = PreferenceManager.getDefaultSharedPreferences(Parametre.this); 
 		// "we" holds "1" or "0" as a string. A missing key is seeded with "0", so the weekend
 		// starts off.
-		notified = preferences.getString("we", "DEFAULT");
-		if(notified == null || notified.compareTo("DEFAULT") == 0)
+		weekend = preferences.getString("we", "DEFAULT");
+		if(weekend == null || weekend.compareTo("DEFAULT") == 0)
 	    {
-	    	notified = "0";
-	    	preferences.edit().putString("we",notified).commit();    	   
+	    	weekend = "0";
+	    	preferences.edit().putString("we",weekend).commit();    	   
 	    }  
 		menageView();
 	}
 	private void menageView()
 	{
-		//Pour la notification 
+		//Pour l'affichage du weekend 
 		choix=(CheckBox)findViewById(R.id.notif_checked);
 		// The checkbox state is set before the listener is attached. That way restoring the saved
 		// value writes nothing and shows no toast.
-		choix.setChecked(notified.compareTo("1") == 0);
+		choix.setChecked(weekend.compareTo("1") == 0);
 		choix.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
 
@@ -86,8 +86,7 @@ public class Parametre extends Activity
 	}
 	 public void importDonnes(View v)
 	 {
-		 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			// Obtenir un contexte et un lebhLayout linflater
+			// Obtenir un LayoutInflater
 			LayoutInflater li = LayoutInflater.from(this);
 			View dialogPOP = li.inflate(R.layout.importation,null);	 
 		    AlertDialog.Builder build   = new AlertDialog.Builder(this);
@@ -100,7 +99,7 @@ public class Parametre extends Activity
 			        public void onClick(DialogInterface dialog, int which) 
 			        {
 			    	   // The only test for an SD card is whether the external storage root exists.
-			    	   File file= new File(Environment.getExternalStorageDirectory().getPath()+"");
+			    	   File file= new File(Environment.getExternalStorageDirectory().getPath());
 				        if(!file.exists())
 					      {
 						      msg= Toast.makeText(getApplicationContext(), "Aucune carte SD détéctée",Toast.LENGTH_LONG);
@@ -110,11 +109,11 @@ public class Parametre extends Activity
 				        else
 				        {
 				        
-						 waitting = ProgressDialog.show (Parametre.this,"Veuillez Patienter s'il vous plait","Importation des données" ,true);
+						 waiting = ProgressDialog.show (Parametre.this,"Veuillez Patienter s'il vous plait","Importation des données" ,true);
 					     // execute() calls onPreExecute on this thread before it returns, and that
 					     // is where the import runs. So IsImport already holds this run's result
 					     // when it is checked below.
-					     new ProgressTask(waitting,1).execute(); 
+					     new ProgressTask(waiting,1).execute(); 
 					     if(IsImport==0)
 					     {
 					    	 msg= Toast.makeText(getApplicationContext(), "Aucune sauvegarde n'a été trouvée sur la carte SD",Toast.LENGTH_LONG);
@@ -146,7 +145,7 @@ public class Parametre extends Activity
 	public void ExportDonnes(View v)
 	{
 		
-		File file= new File(Environment.getExternalStorageDirectory().getPath()+"");
+		File file= new File(Environment.getExternalStorageDirectory().getPath());
 		if(!file.exists())
 	    {
 		   Toast msg= Toast.makeText(getApplicationContext(), "Aucune carte SD détéctée",Toast.LENGTH_LONG);
@@ -154,10 +153,10 @@ public class Parametre extends Activity
 		   msg.show(); 
 		   return;
 	    }
-		waitting = ProgressDialog.show (Parametre.this,"Veuillez Patienter s'il vous plait","Exportation des données" ,true);
+		waiting = ProgressDialog.show (Parametre.this,"Veuillez Patienter s'il vous plait","Exportation des données" ,true);
 	     // As with import, onPreExecute does the export before execute() returns, so IsExport is
 	     // set when it is read below.
-	     new ProgressTask(waitting,2).execute(); 
+	     new ProgressTask(waiting,2).execute(); 
 	     if(IsExport)
 	     {
 	    	 msg= Toast.makeText(getApplicationContext(), "Données exportées avec succès",Toast.LENGTH_LONG);
@@ -172,29 +171,29 @@ public class Parametre extends Activity
 	
 	/**
 	 * All the work happens in onPreExecute on the calling thread. doInBackground does nothing, and
-	 * onPostExecute only dismisses the dialog. A done of 1 means import; any other value means
+	 * onPostExecute only dismisses the dialog. A mode of 1 means import; any other value means
 	 * export.
 	 */
 	private class ProgressTask extends AsyncTask<String, Void, Boolean>
 	{
-        private ProgressDialog waitting;
-        private int done; 
-		public ProgressTask(ProgressDialog pg,int done) 
+        private ProgressDialog waiting;
+        private int mode; 
+		public ProgressTask(ProgressDialog pg,int mode) 
 		{
-		 waitting = pg; 
-		 this.done= done;
+		 waiting = pg; 
+		 this.mode= mode;
 		 }
 		protected void onPreExecute() 
 		{
-		 waitting.show();
-		 if(done==1)
+		 waiting.show();
+		 if(mode==1)
 			 ImportDataBase();
 		 else
 			ExportDataBase();
 		}
 		protected void onPostExecute(final Boolean success) 
 		{
-		  waitting.dismiss();
+		  waiting.dismiss();
 		 } 
 		
 		@Override
@@ -255,7 +254,7 @@ public class Parametre extends Activity
     {
     	// The export runs only if the app folder on external storage can be created or already
     	// exists. Otherwise IsExport stays false.
-    	if(Utils.CreateDirectory(Environment.getExternalStorageDirectory().getPath()+"/"+SdAppliDir+"/")==true)
+    	if(Utils.CreateDirectory(Environment.getExternalStorageDirectory().getPath()+"/"+SdAppliDir+"/"))
 		{
     		if(Utils.ExportDataBase("/data/data/"+getApplicationInfo().packageName+"/"+BdDir+"/"+BddName, Environment.getExternalStorageDirectory().getPath()+"/"+SdAppliDir+"/", BdDir))
     			IsExport=true;

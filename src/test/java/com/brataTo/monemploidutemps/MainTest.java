@@ -76,11 +76,11 @@ public class MainTest {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		Screens.tap(main.getWindow().getDecorView(), "Version Pro");
 		Screens.press(DialogInterface.BUTTON_POSITIVE);
-		for (int i = 0; i < 300 && main.waitting.isShowing(); i++) {
+		for (int i = 0; i < 300 && main.waiting.isShowing(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
-		assertTrue(!main.waitting.isShowing());
+		assertTrue(!main.waiting.isShowing());
 		Intent page = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		return page;
