@@ -32,8 +32,8 @@ public class WeekActivity extends Activity {
 	private int MaxView;
 	private HashMap<String, String[]> matiereListe;
 	private SharedPreferences preferences;
-	private String myKey;
-	private Calendar c;
+	private String weekend;
+	private Calendar calendar;
 	private HashMap<String, String> typeListe;
 	private HashMap<String, String> salleListe;
 	private HashMap<String, String> profListe;
@@ -54,12 +54,13 @@ public class WeekActivity extends Activity {
 		mainview = (LinearLayout) findViewById(R.id.mainview);
 		bdd = new GestionEvent(getApplicationContext());
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		c = Calendar.getInstance();
-		// Only the day fields of c are used, since displayViews derives the week shown from c.
-		c.clear(Calendar.MINUTE);
-		c.clear(Calendar.SECOND);
-		c.clear(Calendar.MILLISECOND);
-		c.setFirstDayOfWeek(Calendar.MONDAY);
+		calendar = Calendar.getInstance();
+		// Only the day fields of calendar are used, since displayViews derives the week shown from
+		// calendar.
+		calendar.clear(Calendar.MINUTE);
+		calendar.clear(Calendar.SECOND);
+		calendar.clear(Calendar.MILLISECOND);
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
 	}
 
 	@Override
@@ -77,32 +78,32 @@ public class WeekActivity extends Activity {
 	private void menageView() {
 		// Preference "we": "0" shows five weekdays, and any other value shows all seven. A missing
 		// value is saved as "0".
-		myKey = preferences.getString("we", "DEFAULT");
-		if (myKey == null || myKey.compareTo("DEFAULT") == 0)
-			preferences.edit().putString("we", (myKey = "0")).commit();
-		boolean show = myKey.compareTo("0") == 0;
-		if (show) {
+		weekend = preferences.getString("we", "DEFAULT");
+		if (weekend == null || weekend.compareTo("DEFAULT") == 0)
+			preferences.edit().putString("we", (weekend = "0")).commit();
+		boolean hideWeekend = weekend.compareTo("0") == 0;
+		if (hideWeekend) {
 			MaxView = 5;
 			// The weight sum follows the number of visible day columns.
-			mainview.setWeightSum((float) 0.5);
+			mainview.setWeightSum(0.5f);
 			complet = false;
-			((TextView) findViewById(R.id.samedi)).setVisibility(View.GONE);
-			((TextView) findViewById(R.id.dimenche)).setVisibility(View.GONE);
-			((RelativeLayout) mainview.getChildAt(6))
+			findViewById(R.id.samedi).setVisibility(View.GONE);
+			findViewById(R.id.dimenche).setVisibility(View.GONE);
+			mainview.getChildAt(6)
 					.setVisibility(View.GONE);
-			((RelativeLayout) mainview.getChildAt(7))
+			mainview.getChildAt(7)
 					.setVisibility(View.GONE);
 		} else {
 			MaxView = 7;
-			mainview.setWeightSum((float) 0.7);
+			mainview.setWeightSum(0.7f);
 			complet = true;
-			((TextView) findViewById(R.id.samedi))
+			findViewById(R.id.samedi)
 					.setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.dimenche))
+			findViewById(R.id.dimenche)
 					.setVisibility(View.VISIBLE);
-			((RelativeLayout) mainview.getChildAt(6))
+			mainview.getChildAt(6)
 					.setVisibility(View.VISIBLE);
-			((RelativeLayout) mainview.getChildAt(7))
+			mainview.getChildAt(7)
 					.setVisibility(View.VISIBLE);
 		}
 		// Both calls read cursors, so they must stay between open and close.
@@ -151,9 +152,9 @@ public class WeekActivity extends Activity {
 	}
 
 	private void displayViews() {
-		// A clone keeps c unchanged. With Monday as the first day, setting MONDAY moves back to
-		// the start of the current week, so a Sunday goes back six days.
-		Calendar tmp = (Calendar) c.clone();
+		// A clone keeps calendar unchanged. With Monday as the first day, setting MONDAY moves back
+		// to the start of the current week, so a Sunday goes back six days.
+		Calendar tmp = (Calendar) calendar.clone();
 		if (tmp.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
 			tmp.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
