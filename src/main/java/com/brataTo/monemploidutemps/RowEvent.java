@@ -24,7 +24,7 @@ public class RowEvent extends LinearLayout {
 	public TextView matiere;
 	public TextView type;
 	public TextView salle;
-	private RelativeLayout.LayoutParams params3;
+	private RelativeLayout.LayoutParams params;
 	private int marginTop;
 	private int height;
 	private int size;
@@ -37,13 +37,13 @@ public class RowEvent extends LinearLayout {
 
 
 
-	public RelativeLayout.LayoutParams getParams3() {
-		return params3;
+	public RelativeLayout.LayoutParams getParams() {
+		return params;
 	}
 
 
-	public void setParams3(RelativeLayout.LayoutParams params3) {
-		this.params3 = params3;
+	public void setParams(RelativeLayout.LayoutParams params) {
+		this.params = params;
 	}
 
 
@@ -53,7 +53,7 @@ public class RowEvent extends LinearLayout {
 	}
 	
 	public RowEvent(Context context , int an , int mois , int jour , int heureD , int heureF ,
-			int minuteD , int minuteF , int color , int colon , boolean complet, String id) {
+			int minuteD , int minuteF , int color , int colone , boolean complet, String id) {
 		super(context);
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.context = context;
@@ -66,7 +66,7 @@ public class RowEvent extends LinearLayout {
 		this.minuteF = minuteF;
 		this.col = color;
 		this.complet = complet;
-		setColone(colon);
+		setColone(colone);
 		setEventId(id);
 		// Events starting at 14h or later are shifted up 3 dp with the same height. For
 		// 14h00-15h30: marginTop = 480 - 3 = 477, height = 570 - 480 = 90. For 08h15-10h00:
@@ -90,7 +90,7 @@ public class RowEvent extends LinearLayout {
 		title.setMinimumWidth(30);
 		title.setMaxWidth(60);
 		// A full seven-day week (complet) gets smaller text in the narrower columns.
-		if (complet == true)
+		if (complet)
 			title.setTextSize(size - 4);
 		else
 			title.setTextSize(size - 1);
@@ -113,7 +113,7 @@ public class RowEvent extends LinearLayout {
 		matiere = new TextView(context);
 		matiere.setMinHeight(height / 4);
 		matiere.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		if (complet == true)
+		if (complet)
 			matiere.setTextSize(size - 1);
 		else
 			matiere.setTextSize(size);
@@ -127,21 +127,21 @@ public class RowEvent extends LinearLayout {
 		salle.setTextSize(size - 1);
 		salle.setTextColor(Color.BLACK);
 
-		params3 = new RelativeLayout.LayoutParams(
+		params = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
-		params3.height = dpToPx(height);
+		params.height = dpToPx(height);
 
-		params3.topMargin = dpToPx(marginTop);
+		params.topMargin = dpToPx(marginTop);
 
 		// setMargins writes the same top margin again and zeroes the left, right and bottom
 		// margins.
-		params3.setMargins(0, dpToPx(marginTop), 0, 0);
+		params.setMargins(0, dpToPx(marginTop), 0, 0);
 		
-		this.setLayoutParams(params3);
+		this.setLayoutParams(params);
 		this.setPadding(0, 0, 0, 0);
 		// col indexes Utils.col, so it must be in 0..14.
-		this.setBackgroundResource(com.brataTo.monemploidutemps.Utils.col[col]);
+		this.setBackgroundResource(Utils.col[col]);
 		// The order of addView sets the stacking from top to bottom: time, type, subject, room.
 		this.addView(title);
 		this.addView(type);
@@ -179,8 +179,8 @@ public class RowEvent extends LinearLayout {
 	}
 
 
-	public void setMois(int moi) {
-		this.mois = moi;
+	public void setMois(int mois) {
+		this.mois = mois;
 	}
 
 
@@ -230,7 +230,7 @@ public class RowEvent extends LinearLayout {
 
 		// mois is a Calendar month, 0 to 11, used to index Utils.mois.
 		return "Le " + jour + " "
-				+ com.brataTo.monemploidutemps.Utils.mois[mois] + " " + an
+				+ Utils.mois[mois] + " " + an
 				+ " de " + (heureD <= 9 ? "0" + heureD : heureD) + "h"
 				+ (minuteD <= 9 ? "0" + minuteD : minuteD) + " à "
 				+ (heureF <= 9 ? "0" + heureF : heureF) + "h"
