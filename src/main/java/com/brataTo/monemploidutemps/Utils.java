@@ -194,11 +194,8 @@ public class Utils {
 	 * Next hour, capped at 23: 21 gives 22, while 22 and 23 both give 23.
 	 */
 	public static int addHeure(int heure) {
-		if (heure + 1 < 23) {
-			if (heure + 1 >= 10)
-				return heure + 1;
+		if (heure + 1 < 23)
 			return heure + 1;
-		}
 		return 23;
 	}
 
