@@ -112,8 +112,8 @@ public class AddEvent extends Activity{
 		startTimeButton.setText((heureDepart<10?"0"+heureDepart:heureDepart)+":"+(minuteDepart<10?"0"+minuteDepart:minuteDepart));
 		startTimeButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View vue) {
-				LayoutInflater dalogViewFactory = LayoutInflater.from(activity);
-	            View dialogPOP = dalogViewFactory.inflate(R.layout.gettime, null);
+				LayoutInflater dialogViewFactory = LayoutInflater.from(activity);
+	            View dialogPOP = dialogViewFactory.inflate(R.layout.gettime, null);
 	            dialogBuilder = new AlertDialog.Builder(activity);
 	            dialogBuilder.setCancelable(false);
 	            dialogBuilder.setView(dialogPOP);
@@ -161,8 +161,8 @@ public class AddEvent extends Activity{
 		endTimeButton.setText((heureFin<10?"0"+heureFin:heureFin)+":"+(minuteFin<10?"0"+minuteFin:minuteFin));
 		endTimeButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View vue) {
-				LayoutInflater dalogViewFactory = LayoutInflater.from(activity);
-	            View dialogPOP = dalogViewFactory.inflate(R.layout.gettime, null);
+				LayoutInflater dialogViewFactory = LayoutInflater.from(activity);
+	            View dialogPOP = dialogViewFactory.inflate(R.layout.gettime, null);
 	            dialogBuilder = new AlertDialog.Builder(activity);
 	            dialogBuilder.setCancelable(false);
 	            dialogBuilder.setView(dialogPOP);
@@ -223,7 +223,6 @@ public class AddEvent extends Activity{
 					}});
 		        topLinearLayout.addView(colorImage);
 		        colorImage = new ImageView(getApplicationContext());
-				colorImage.setMinimumWidth(100);colorImage.setMinimumHeight(100);
 				colorImage.setMinimumWidth(100);colorImage.setMinimumHeight(100);
 				colorImage.setImageResource(R.drawable.col2);
 				colorImage.setOnClickListener(new OnClickListener(){
@@ -413,22 +412,22 @@ public class AddEvent extends Activity{
 			eventDb.open();
 			// An existing subject takes the color only when a swatch was picked; a new one gets
 			// colorInt, 0 when none was.
-			matiere_id = colorPicked ? checkXXXExist(subject.getText().toString(),eventDb.fetchMatiere(),colorInt)
-					: checkXXXExist(subject.getText().toString(),eventDb.fetchMatiere());
+			matiere_id = colorPicked ? checkExist(subject.getText().toString(),eventDb.fetchMatiere(),colorInt)
+					: checkExist(subject.getText().toString(),eventDb.fetchMatiere());
 			if (matiere_id==-1) matiere_id = eventDb.insertMatiere(subject.getText().toString(),colorInt);
 			//Type event
 			if (eventLabel.getText().toString().compareTo("")!=0) {
-				type_id = checkXXXExist(eventLabel.getText().toString(),eventDb.fetchType());
+				type_id = checkExist(eventLabel.getText().toString(),eventDb.fetchType());
 				if (type_id ==-1) type_id = eventDb.insertType(eventLabel.getText().toString());
 			}
 			//check salle
 			if (room.getText().toString().compareTo("")!=0) {
-				salle_id = checkXXXExist(room.getText().toString(),eventDb.fetchSalle());
+				salle_id = checkExist(room.getText().toString(),eventDb.fetchSalle());
 				if (salle_id ==-1) salle_id = eventDb.insertSalle(room.getText().toString());
 			}
 			//check prof
 			if (teacher.getText().toString().compareTo("")!=0) {
-				prof_id = checkXXXExist(teacher.getText().toString(),eventDb.fetchProf());
+				prof_id = checkExist(teacher.getText().toString(),eventDb.fetchProf());
 				if (prof_id ==-1) prof_id = eventDb.insertProf(teacher.getText().toString());
 			}
 			//add event
@@ -449,52 +448,52 @@ public class AddEvent extends Activity{
 	 * Looks up a row whose value matches, ignoring case.
 	 * Cursor rows: [_id,value]
 	 * @param value
-	 * @param xxx
+	 * @param cursor
 	 * @return the matching id, or -1 if none
 	 */
-	private long checkXXXExist(String value,Cursor xxx ){
-		long xxx_id = -1;
-		if(xxx.getCount()>0){
-			xxx.moveToFirst();
-			while(!xxx.isAfterLast() && xxx_id==-1){
+	private long checkExist(String value,Cursor cursor ){
+		long id = -1;
+		if(cursor.getCount()>0){
+			cursor.moveToFirst();
+			while(!cursor.isAfterLast() && id==-1){
 				// toLowerCase uses the default locale, so the case-insensitive match follows the
 				// device language.
-				if(xxx.getString(1).toLowerCase().compareTo(value.toLowerCase())==0){
-					xxx_id = Integer.parseInt(xxx.getString(0));
+				if(cursor.getString(1).toLowerCase().compareTo(value.toLowerCase())==0){
+					id = Integer.parseInt(cursor.getString(0));
 				}
-				else xxx.moveToNext();
+				else cursor.moveToNext();
 			}
 		}
-		xxx.close();
-		return xxx_id;
+		cursor.close();
+		return id;
 	}
 		/**
 		 * Looks up a row whose value matches, ignoring case,
 		 * and updates its color if it differs.
 		 * Cursor rows: [_id,value,color]
 		 * @param value
-		 * @param xxx
+		 * @param cursor
 		 * @param color
 		 * @return the matching id, or -1 if none
 		 */
-	private long checkXXXExist(String value,Cursor xxx ,int color){
-			long xxx_id = -1;
-			if(xxx.getCount()>0){
-				xxx.moveToFirst();
-				while(!xxx.isAfterLast() && xxx_id==-1){
-					if(xxx.getString(1).toLowerCase().compareTo(value.toLowerCase())==0){
-						xxx_id = Integer.parseInt(xxx.getString(0));
+	private long checkExist(String value,Cursor cursor ,int color){
+			long id = -1;
+			if(cursor.getCount()>0){
+				cursor.moveToFirst();
+				while(!cursor.isAfterLast() && id==-1){
+					if(cursor.getString(1).toLowerCase().compareTo(value.toLowerCase())==0){
+						id = Integer.parseInt(cursor.getString(0));
 						//checkcolor
-						if(xxx.getString(2).compareTo(""+color)!=0){
+						if(cursor.getString(2).compareTo(""+color)!=0){
 							//update color
-							eventDb.updateMatiere(xxx_id, xxx.getString(1), color);
+							eventDb.updateMatiere(id, cursor.getString(1), color);
 						}
 					}
-					else xxx.moveToNext();
+					else cursor.moveToNext();
 				}
 			}
-			xxx.close();
-			return xxx_id;
+			cursor.close();
+			return id;
 		} 
 	@Override
 	public void onBackPressed() {

@@ -570,7 +570,7 @@ public class EditEvent extends Activity {
     /*
      * Methode pour la verification de l'existence des objets dans la base de donnée afin d'eviter les doublons
      */
-    private long checkXXXExist (String LibeleRef, Cursor cursor,int mode)
+    private long checkExist (String LibeleRef, Cursor cursor,int mode)
     {
     	/*Mode 0 -> Naif | mode 1 -> Mettre à jour la matiere*/
     	String LibelleActu ="";
@@ -662,7 +662,7 @@ public class EditEvent extends Activity {
     		// them. Keep the matiere step first.
     		bdd.open();
     		// Mode 1: an existing matiere takes the colour currently chosen in this screen.
-    		idMatiere = checkXXXExist (matiere.getText().toString(),bdd.fetchMatiere(),1);
+    		idMatiere = checkExist (matiere.getText().toString(),bdd.fetchMatiere(),1);
 	    	if( idMatiere == -1)
 	    	{
 	    		idMatiere=bdd.insertMatiere(matiere.getText().toString(),colorInt);
@@ -678,7 +678,7 @@ public class EditEvent extends Activity {
     	//Sauvegarde le type de créneau
     	if(libelle.getText().toString().compareTo("")!=0)
     	{	    		
-    		idType = checkXXXExist (libelle.getText().toString(),bdd.fetchType(),0);
+    		idType = checkExist (libelle.getText().toString(),bdd.fetchType(),0);
 	    	if( idType == -1)
 	    	{
 	    		idType=bdd.insertType(libelle.getText().toString()); 
@@ -687,7 +687,7 @@ public class EditEvent extends Activity {
     	//Sauvegarde la salle du créneau
     	if(salle.getText().toString().compareTo("")!=0)
     	{	    		
-    		idSalle = checkXXXExist (salle.getText().toString(),bdd.fetchSalle(),0);
+    		idSalle = checkExist (salle.getText().toString(),bdd.fetchSalle(),0);
 	    	if( idSalle == -1)
 	    	{
 	    		idSalle=bdd.insertSalle(salle.getText().toString());
@@ -696,7 +696,7 @@ public class EditEvent extends Activity {
     	//Sauvegarde le prof du créneau
     	if(prof.getText().toString().compareTo("")!=0)
     	{	    		
-    		idProf = checkXXXExist (prof.getText().toString(),bdd.fetchProf(),0);
+    		idProf = checkExist (prof.getText().toString(),bdd.fetchProf(),0);
 	    	if( idProf == -1)
 	    	{
 	    		idProf=bdd.insertProf(prof.getText().toString());
