@@ -50,10 +50,10 @@ public class EditEvent extends Activity {
    	private int an;
    	//PopUp heure
     protected AlertDialog.Builder build;
-	protected NumberPicker minuteTmp;
-	protected NumberPicker heureTmp;
+	protected NumberPicker minutePicker;
+	protected NumberPicker hourPicker;
     protected ImageView col1;
-    protected PopupGallery quickAction2;
+    protected PopupGallery popupGallery;
     //BDD des pieces et professeurs
     private GestionEvent bdd;
     private HashMap<String,String> typeListe;
@@ -64,7 +64,7 @@ public class EditEvent extends Activity {
     private EditEvent context;
     private Intent intent;
     private String id;
-    private Spinner Date;
+    private Spinner daySpinner;
     private DatePicker datePicker;
     private ArrayAdapter<String> dayAdapter;
 
@@ -127,13 +127,13 @@ public class EditEvent extends Activity {
      	// mois is passed unchanged, so the stored month is read as the 0-based month
      	// DatePicker.init takes (0 is January).
      	datePicker.init(an,mois,jour,null);
-        Date=(Spinner) findViewById(R.id.dateDepartId);
+        daySpinner=(Spinner) findViewById(R.id.dateDepartId);
         dayAdapter=new ArrayAdapter<String>(this,R.layout.spinnertext,Utils.joursComplet);  
         dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);      
-        Date.setAdapter(dayAdapter); 
+        daySpinner.setAdapter(dayAdapter); 
         // Column 12 is 1-based and spinner positions are 0-based. A stored 1 selects position 0,
         // the first entry of Utils.joursComplet, and Save adds the 1 back.
-        Date.setSelection(Integer.parseInt(c.getString(12))-1);
+        daySpinner.setSelection(Integer.parseInt(c.getString(12))-1);
         //Recuperer l'heure de depart dans le bouton
         tempsD=(Button)findViewById(R.id.heureDepartId);   
         // Zero-pads hour and minute to two digits: 8 and 5 display as "08:05", 14 and 30 as
@@ -157,8 +157,8 @@ public class EditEvent extends Activity {
 		            	// the same hour, an earlier end minute is pushed to 59. For example, a
 		            	// start of 10:40 against an end of 10:15 gives an end of 10:59. Both
 		            	// buttons are refreshed because the end can change.
-		            	heureDepart=heureTmp.getValue();
-		            	minuteDepart=minuteTmp.getValue();
+		            	heureDepart=hourPicker.getValue();
+		            	minuteDepart=minutePicker.getValue();
 		            	if(heureDepart>heureFin)
 		            	{
 		            		heureFin=Utils.addHeure(heureDepart);
@@ -183,16 +183,16 @@ public class EditEvent extends Activity {
 		        AlertDialog dialog = build.create();
 		        dialog.show();  
 		        // The pickers are looked up after show() and reseeded from the current fields each
-		        // time a dialog opens. The OK handler reads heureTmp and minuteTmp, which always
+		        // time a dialog opens. The OK handler reads hourPicker and minutePicker, which always
 		        // point at the pickers of the last dialog opened. Hours are bounded to 6 through
 		        // 21.
-		        heureTmp=(NumberPicker)dialogPOP.findViewById(R.id.getheure);   
-				heureTmp.setMAXIMUM(21);
-				heureTmp.setMINIMUM(6);
-				heureTmp.setValueText((heureDepart<10) ? "0"+heureDepart : heureDepart+"");
-				minuteTmp=(NumberPicker)dialogPOP.findViewById(R.id.getminute); 
-				minuteTmp.setMAXIMUM(59);
-				minuteTmp.setValueText((minuteDepart<10) ? "0"+minuteDepart : minuteDepart+"");
+		        hourPicker=(NumberPicker)dialogPOP.findViewById(R.id.getheure);   
+				hourPicker.setMAXIMUM(21);
+				hourPicker.setMINIMUM(6);
+				hourPicker.setValueText((heureDepart<10) ? "0"+heureDepart : heureDepart+"");
+				minutePicker=(NumberPicker)dialogPOP.findViewById(R.id.getminute); 
+				minutePicker.setMAXIMUM(59);
+				minutePicker.setValueText((minuteDepart<10) ? "0"+minuteDepart : minuteDepart+"");
 	        }
         });
 		tempsF=(Button)findViewById(R.id.heureFinId);		
@@ -214,8 +214,8 @@ public class EditEvent extends Activity {
                     	// Utils.addHeure(heureDepart), and on the same hour an end minute below
                     	// the start minute becomes 59. Only tempsF is refreshed because the start
                     	// never changes here.
-                    	heureFin=heureTmp.getValue();
-                    	minuteFin=minuteTmp.getValue();
+                    	heureFin=hourPicker.getValue();
+                    	minuteFin=minutePicker.getValue();
                     	if(heureDepart>heureFin)
                         {
                         	heureFin=Utils.addHeure(heureDepart);
@@ -238,13 +238,13 @@ public class EditEvent extends Activity {
                 });   
             	AlertDialog dialog = build.create();
                 dialog.show();  
-        		heureTmp=(NumberPicker)dialogPOP.findViewById(R.id.getheure);   
-        		heureTmp.setMAXIMUM(21);
-        		heureTmp.setMINIMUM(6);
-        		heureTmp.setValueText((heureFin<10) ? "0"+heureFin : heureFin+"");
-        		minuteTmp=(NumberPicker)dialogPOP.findViewById(R.id.getminute); 
-        		minuteTmp.setMAXIMUM(59);
-        		minuteTmp.setValueText((minuteFin<10) ? "0"+minuteFin : minuteFin+"");	            
+        		hourPicker=(NumberPicker)dialogPOP.findViewById(R.id.getheure);   
+        		hourPicker.setMAXIMUM(21);
+        		hourPicker.setMINIMUM(6);
+        		hourPicker.setValueText((heureFin<10) ? "0"+heureFin : heureFin+"");
+        		minutePicker=(NumberPicker)dialogPOP.findViewById(R.id.getminute); 
+        		minutePicker.setMAXIMUM(59);
+        		minutePicker.setValueText((minuteFin<10) ? "0"+minuteFin : minuteFin+"");	            
             }   	 	  
         });        
         //Recuperer le champ du libelle
@@ -276,10 +276,10 @@ public class EditEvent extends Activity {
 	    		// The gallery is rebuilt on every click. Swatch drawables col1 to col15 map to
 	    		// positions 0 to 14, so the stored colour index is the drawable number minus one
 	    		// (col3 gives 2).
-	    		quickAction2 = new PopupGallery(getApplicationContext(), 0);
+	    		popupGallery = new PopupGallery(getApplicationContext(), 0);
 		 
-				quickAction2.show(v);
-	        	container=quickAction2.getRootView();				
+				popupGallery.show(v);
+	        	container=popupGallery.getRootView();				
 	        	topLinearLayout = new LinearLayout(getApplicationContext());
 	        	topLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 	        	topLinearLayout.setPadding( 0, 0, 0, 0);
@@ -560,7 +560,7 @@ public class EditEvent extends Activity {
     {
 		// The gallery always closes. The background is only reset when a different colour is
 		// picked.
-		quickAction2.dismiss();
+		popupGallery.dismiss();
 		if(colorInt!=position)
 		{
 			colorInt=position;
@@ -703,7 +703,7 @@ public class EditEvent extends Activity {
 	    	}    		
     	}
     	//Mise à jour du créneau dans la BDD
-    	bdd.updateEvent(Integer.parseInt(id),idMatiere,idType,idSalle,idProf,heureDepart,heureFin,minuteDepart,minuteFin,an,mois,jour,0,Date.getSelectedItemPosition()+1); 
+    	bdd.updateEvent(Integer.parseInt(id),idMatiere,idType,idSalle,idProf,heureDepart,heureFin,minuteDepart,minuteFin,an,mois,jour,0,daySpinner.getSelectedItemPosition()+1); 
     	bdd.close();
     	msg=Toast.makeText(context, "Cr\u00e9neau mis \u00e0 jour" , Toast.LENGTH_LONG);
 	 	msg.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
