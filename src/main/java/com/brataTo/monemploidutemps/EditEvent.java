@@ -267,8 +267,6 @@ public class EditEvent extends Activity {
 			 * Permet de creer l'horizontalScrollView en prenant appuis sur le fenetre, d'appeler le setCouleur
 			 * Permet de recuperer la valeur de la couleur dans l'entier colorInt.
 			 */
-			int x=0;
-			int y=0;
 	    	private LinearLayout topLinearLayout;
 	    	private HorizontalScrollView container;
 			@Override
@@ -294,15 +292,7 @@ public class EditEvent extends Activity {
 						mettreAjourVue(0);
 					}});
 	            topLinearLayout.addView(col1);	            
-	            if(colorInt==0)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
-	            col1.setMinimumWidth(80);
-	            col1.setMinimumHeight(80);
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
 	            col1.setImageResource(R.drawable.col2);
@@ -313,12 +303,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(1);
 					}});
 	            topLinearLayout.addView(col1);           
-	            if(colorInt==1)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -330,12 +314,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(2);
 					}});
 	            topLinearLayout.addView(col1);        
-	            if(colorInt==2)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }	            
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -347,12 +325,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(3);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==3)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }	            
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -364,12 +336,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(4);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==4)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }	            
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -381,12 +347,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(5);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==5)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -398,12 +358,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(6);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==6)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }	            
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -415,12 +369,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(7);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==7)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -432,12 +380,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(8);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==8)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -449,12 +391,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(9);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==9)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -466,12 +402,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(10);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==10)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }            
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -483,12 +413,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(11);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==11)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -500,12 +424,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(12);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==12)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -517,12 +435,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(13);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==13)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }
 	            col1=new ImageView(getApplicationContext());
 	            col1.setMinimumWidth(80);
 	            col1.setMinimumHeight(80);
@@ -534,12 +446,6 @@ public class EditEvent extends Activity {
 						mettreAjourVue(14);
 					}});
 	            topLinearLayout.addView(col1);
-	            if(colorInt==14)
-	            {
-		    		x=col1.getLeft();
-		            y=col1.getTop();
-	            	
-	            }            
 		        container.addView(topLinearLayout);
 		        // The scroll waits for the row's layout, before which every swatch is at 0.
 		        container.post(new Runnable() { public void run() {
@@ -607,7 +513,7 @@ public class EditEvent extends Activity {
     		}    		
     	}
     	cursor.close();
-    	return (ret);
+    	return ret;
     }
     /*
      * Remplissage d'une liste (id -> libelle) à partir de la BDD
