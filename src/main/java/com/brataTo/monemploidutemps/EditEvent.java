@@ -449,7 +449,8 @@ public class EditEvent extends Activity {
 		        container.addView(topLinearLayout);
 		        // The scroll waits for the row's layout, before which every swatch is at 0.
 		        container.post(new Runnable() { public void run() {
-		        	container.scrollTo(topLinearLayout.getChildAt(colorInt).getLeft(), topLinearLayout.getChildAt(colorInt).getTop()); } });
+		        	View swatch = topLinearLayout.getChildAt(colorInt);
+		        	container.scrollTo(swatch.getLeft(), swatch.getTop()); } });
 			}
 		});       
 		// All lookup maps and the event fields are filled by this point. The click listeners above
